@@ -21,6 +21,6 @@ public class MenuBg extends Actor{
         batch.draw(bg_menu, 0, 0, 480f, 800f);
         // white_font is the instance held by Game.assets, so this scale stays in effect for every
         // later user of it.
-        white_font.setScale(0.6f);
+        white_font.getData().setScale(0.6f);
     }
 }

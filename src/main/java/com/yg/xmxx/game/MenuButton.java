@@ -169,6 +169,7 @@ public class MenuButton extends Group {
 		addActor(shop);
 		addActor(help);
 		addActor(sound);
+		addActor(cdkey);
 	
 if(!XQDSKAndroidLauncher.ispingbi){
 		

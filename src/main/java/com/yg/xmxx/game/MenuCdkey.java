@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 
@@ -91,8 +92,8 @@ public class MenuCdkey extends Group {
 		batch.draw(text_bg, 100f, 410f, 280f, 52f);
 		
 		// The font is shared through Game.assets, and its scale stays changed after this draw.
-		black_font.setScale(0.8f);
-		black_font.drawWrapped(batch, Cons.text_1, 100f, 570f, 290f);
+		black_font.getData().setScale(0.8f);
+		black_font.draw(batch, Cons.text_1, 100f, 570f, 290f, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}

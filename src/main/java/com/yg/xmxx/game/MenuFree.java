@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -123,13 +124,13 @@ public class MenuFree extends Group {
 		batch.draw(title_privilege, 153f, 575f, 174f, 54f);
 		batch.draw(diamond, 260f, 400f, 48f, 48f);
 		
-		black_font.setScale(0.5f);
-		black_font.setScale(1f);
+		black_font.getData().setScale(0.5f);
+		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuYjiaoText_5, 310f, 440f);
 		
-		black_font.setScale(0.5f);
+		black_font.getData().setScale(0.5f);
 		black_font.setColor(0, 170, 0, 51);
-		black_font.drawWrapped(batch, Cons.MenuYjiaoText_1, 110f, 525f, 280f);
+		black_font.draw(batch, Cons.MenuYjiaoText_1, 110f, 525f, 280f, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}

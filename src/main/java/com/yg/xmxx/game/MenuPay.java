@@ -83,7 +83,7 @@ public class MenuPay extends Group {
 		batch.draw(shadow, 0f, 0f, 480f, 800f);
 		batch.draw(dialog_bg, 50f, 200f, 380f, 300f);
 		
-		black_font.setScale(0.7f);
+		black_font.getData().setScale(0.7f);
 		// fee is passed as a String, so payCount needs a %s slot. For example, fee 2 becomes "2".
 		black_font.draw(batch, String.format(Cons.payCount, fee + ""), 110f, 400f);
 		black_font.draw(batch, Cons.phoneNumber, 110f, 370f);

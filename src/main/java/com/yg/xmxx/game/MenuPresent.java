@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -98,18 +99,18 @@ public class MenuPresent extends Group {
 		batch.draw(diamond, 270f, 460f, 48f, 48f);
 		
 		// The font is shared, so each block sets its own scale before drawing.
-		blue_font.setScale(1.2f);
+		blue_font.getData().setScale(1.2f);
 		blue_font.draw(batch, "10", 210f, 495f);
 		blue_font.draw(batch, "0.1", 220f, 422f);
 		
-		black_font.setScale(1f);
+		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuPresentText_2, 140f, 420f);
 		black_font.draw(batch, Cons.MenuPresentText_3, 280f, 420f);
 		
 		// The scale and colour set here stay on the shared font after this draw.
-		black_font.setScale(0.3f);
+		black_font.getData().setScale(0.3f);
 		black_font.setColor(0, 170, 0, 51);
-		black_font.drawWrapped(batch, Cons.MenuPresentText_1, 130f, 550f, 240f);
+		black_font.draw(batch, Cons.MenuPresentText_1, 130f, 550f, 240f, Align.left, true);
 		
 		super.draw(batch, parentAlpha);
 	}

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -94,22 +95,22 @@ public class MenuPresentNew extends Group {
 		batch.draw(title_privilege, 153, 575,174,54);
 		batch.draw(diamond, 250, 440, 48, 48);
 		batch.draw(diamond, 250+24, 440-50, 48, 48);
-		black_font.setScale(0.5f);
-		black_font.setScale(1f);
+		black_font.getData().setScale(0.5f);
+		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuPresentText_5, 300, 480);
 		black_font.draw(batch, Cons.MenuPresentText_6, 300+24, 430);
 		if (XQDSKAndroidLauncher.ispingbi) {
-			black_font.setScale(0.6f);
-			white_font.setScale(0.6f);
-			white_font.drawWrapped(batch, Cons.PayText3,100,280,300);
+			black_font.getData().setScale(0.6f);
+			white_font.getData().setScale(0.6f);
+			white_font.draw(batch, Cons.PayText3,100,280,300, Align.left, true);
 		} else {
-			black_font.setScale(0.6f);
-			blue_font.setScale(0.4f);
+			black_font.getData().setScale(0.6f);
+			blue_font.getData().setScale(0.4f);
 			blue_font.setColor(0, 170f, 0f, 0.5f);
-			blue_font.drawWrapped(batch, Cons.PayText3,100,240,300);
+			blue_font.draw(batch, Cons.PayText3,100,240,300, Align.left, true);
 		}
 		black_font.setColor(0, 170f, 0f, 51f);
-		black_font.drawWrapped(batch, Cons.MenuPresentText_1, 130, 550f,240);
+		black_font.draw(batch, Cons.MenuPresentText_1, 130, 550f,240, Align.left, true);
 		super.draw(batch, parentAlpha);
 	}
 	public void makeDialog(DialogInterface.OnClickListener click){

@@ -93,14 +93,14 @@ public class MenuShop extends Group {
 			batch.draw(zengsong, 180, 195+i*90, 60, 60);
 		}
 		super.draw(batch, parentAlpha);
-		white_font.setScale(0.9f);
-		black_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
+		black_font.getData().setScale(0.9f);
 		for(int i=0;i<5;i++){
 			white_font.draw(batch,""+mai[i]+Cons.menuShopText1, 105, 600-i*90);
 			white_font.draw(batch,""+song[i]+Cons.menuShopText1, 245, 600-i*90);
 			black_font.draw(batch,Cons.menuShopText2+money[i]+Cons.menuShopText3, 325, 600-i*90);
 		}
-		black_font.setScale(0.7f);
+		black_font.getData().setScale(0.7f);
 		black_font.draw(batch, Cons.menuShopText4, 150, 170);
 		batch.draw(diamond, 216, 140, 48, 40);
 		black_font.draw(batch, diamondAmount + Cons.menuShopText1, 300, 170);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -97,12 +98,12 @@ public class MenuYijiao extends Group{
 		batch.draw(title_bg,17, 510, 446, 130);
 		batch.draw(title_privilege, 153, 575,174,54);
 		batch.draw(diamond, 260, 400, 48, 48);
-		black_font.setScale(0.5f);
-		black_font.setScale(1f);
+		black_font.getData().setScale(0.5f);
+		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuYjiaoText_5, 310, 440);
-		black_font.setScale(0.5f);
+		black_font.getData().setScale(0.5f);
 		black_font.setColor(0, 170f, 0f, 51f);
-		black_font.drawWrapped(batch, Cons.MenuYjiaoText_1, 110, 525f,280);
+		black_font.draw(batch, Cons.MenuYjiaoText_1, 110, 525f,280, Align.left, true);
 		super.draw(batch, parentAlpha);
 	}
 }

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -157,28 +158,28 @@ public class PopStarLucky extends Group {
 
 		
 		//绘制提示信息
-		black_font.setScale(0.5f);
+		black_font.getData().setScale(0.5f);
 		
 		// The fonts are shared Game.assets objects that other popups rescale, so each draw sets
 		// the scale it needs before drawing.
-		black_font.setScale(1f);
+		black_font.getData().setScale(1f);
 		black_font.draw(batch,Cons.MenuPresentText_5,300, 480);
 		black_font.draw(batch, Cons.luckyText2,324,430);
 			
 		// The two branches draw PayText2 with different fonts, scales and heights (white at y 280,
 		// blue at y 240).
 		if(XQDSKAndroidLauncher.ispingbi){
-			black_font.setScale(0.6f);
-			white_font.setScale(0.6f);
-			white_font.drawWrapped(batch, Cons.PayText2, 100, 280, 300);
+			black_font.getData().setScale(0.6f);
+			white_font.getData().setScale(0.6f);
+			white_font.draw(batch, Cons.PayText2, 100, 280, 300, Align.left, true);
 		}else{
-			black_font.setScale(0.6f);
-			blue_font.setScale(0.4f);
+			black_font.getData().setScale(0.6f);
+			blue_font.getData().setScale(0.4f);
 			blue_font.setColor(0,170,0, 0.5f);
-			blue_font.drawWrapped(batch, Cons.PayText2, 100, 240, 300);
+			blue_font.draw(batch, Cons.PayText2, 100, 240, 300, Align.left, true);
 		}
 		black_font.setColor(0,170,0,51);
-		black_font.drawWrapped(batch, Cons.luckyText, 130, 550,240);
+		black_font.draw(batch, Cons.luckyText, 130, 550,240, Align.left, true);
 		super.draw(batch, parentAlpha);
 		
  	}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -99,17 +100,17 @@ public class PopStarOver extends Group {
 		batch.draw(title,103,380,274,228);
 		
 		//绘制提示信息
-		black_font.setScale(1f);
-		black_font.drawWrapped(batch, Cons.popOverText_1, 140, 320, 270);
+		black_font.getData().setScale(1f);
+		black_font.draw(batch, Cons.popOverText_1, 140, 320, 270, Align.left, true);
 		
 		// PayText4 is drawn after the children, so it sits above the buttons.
 		super.draw(batch, parentAlpha);
 		
-		black_font.setScale(1f);
+		black_font.getData().setScale(1f);
 
-		white_font.setScale(0.5f);
+		white_font.getData().setScale(0.5f);
 		white_font.setColor(0,170,0,51);
-		white_font.drawWrapped(batch, Cons.PayText4, 110, 370, 350);
+		white_font.draw(batch, Cons.PayText4, 110, 370, 350, Align.left, true);
  	}
 	
 	public void act(float delta) {

@@ -34,8 +34,8 @@ public class PopStarProp extends Group{
 	private ClickListener listener;
 	
 	/**
-	 * Cached copy of the persisted balance, refreshed in the constructor, obtainDiamond,
-	 * spendDiamond and reset. The button checks read only this copy.
+	 * Copy of the persisted balance, refreshed in the constructor, obtainDiamond, spendDiamond,
+	 * reset and every draw, so a purchase made elsewhere shows and counts at once.
 	 */
 	private long diamondAmount = 0;//钻石数量
 	private String temp;
@@ -132,7 +132,7 @@ public class PopStarProp extends Group{
 					if(!PopStar.starWorld.starsAlive())
 						return;
 					if(diamondAmount >= 5){
-						propType = prop_paint;
+						propType = prop_rainbow;
 						prompt.setDetails(Cons.popStarPropText_3);
 						prompt.setX(75);
 						PopStar.score.fadePrompt();
@@ -198,8 +198,9 @@ public class PopStarProp extends Group{
 		super.draw(batch, parentAlpha);
 		// Set after super.draw because the PropPrompt child changes the shared font to 1.4 while
 		// drawing.
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		//绘制钻石数量
+		diamondAmount = Game.setting.getDiamondAmount();
 		temp = new StringBuilder().append(diamondAmount).toString();
 		// Right-aligned about 10 px per digit: 25 gives x 380, 1250 gives x 360.
 		white_font.draw(batch,""+diamondAmount, 400-temp.length()*10, 710);
@@ -209,7 +210,7 @@ public class PopStarProp extends Group{
 		private String details = "";
 		
 		public void draw(Batch batch, float par) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			white_font.draw(batch, details, getX(), 65);
 		}
 		

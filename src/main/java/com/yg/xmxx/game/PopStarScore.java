@@ -75,12 +75,12 @@ public class PopStarScore extends Actor {
 
 	public void draw(Batch batch, float parentAlpha) {
 		// The font is shared with the prompt actors, so every draw sets its own scale first.
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		white_font.draw(batch, Cons.popStarScoreText1 + bestScore, 120,
 				770);
 		white_font.draw(batch, Cons.popStarScoreText2 + level, 20, 710);
 		white_font.draw(batch, Cons.popStarScoreText3  + target, 145, 710);
-		white_font.setScale(1.4f);
+		white_font.getData().setScale(1.4f);
 		white_font.draw(batch, scoreTemp + "", 120, 630);
 	}
 
@@ -253,7 +253,6 @@ public class PopStarScore extends Actor {
 			if (!XQDSKAndroidLauncher.ispingbi) {
 				getParent().addActor(PopStar.over);
 			}else {
-				this.remove();
 				Menu.showScreen();
 			}
 		}
@@ -395,7 +394,7 @@ public class PopStarScore extends Actor {
 
 	class HitPrompt extends Actor {
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			white_font.draw(batch, findStarSum + Cons.popStarScoreText4 + findStarSum * findStarSum
 					* 5 + Cons.popStarScoreText5, 135, 545);
 		}
@@ -441,7 +440,7 @@ public class PopStarScore extends Actor {
 		}
 
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 
 			temp = awardScore + "";
 			// Shifts left 15 px per digit to keep the number roughly centred, e.g. "1820" → 60 px.
@@ -460,7 +459,7 @@ public class PopStarScore extends Actor {
 		}
 
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 			temp = level + "";
 			white_font.draw(batch, Cons.popStarScoreText6 + level,
 					getX() + 185 - temp.length() * 15, 460);
@@ -469,7 +468,7 @@ public class PopStarScore extends Actor {
 
 	class TargetPrompt extends Actor {
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.6f);
+			white_font.getData().setScale(1.6f);
 			temp = target + "";
 			white_font.draw(batch, Cons.popStarScoreText7 + target,
 					getX() + 150 - temp.length() * 15, 380);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -133,25 +134,25 @@ public class PopStarYouhun extends Group {
 		batch.draw(diamond, 250, 440, 48, 48);
 		batch.draw(diamond, 274, 390, 48, 48);
 
-		black_font.setScale(0.5f);
-		black_font.setScale(1.0f);
+		black_font.getData().setScale(0.5f);
+		black_font.getData().setScale(1.0f);
 		black_font.draw(batch, Cons.MenuPresentText_5, 300, 480);
 		black_font.draw(batch, Cons.MenuPresentText_5, 324, 430);
 		// The pay text is drawn in a different font, scale and position depending on ispingbi.
 		if (XQDSKAndroidLauncher.ispingbi) { // 屏蔽支付相关信息
-			black_font.setScale(0.6f);
-			white_font.setScale(0.6f);
-			white_font.drawWrapped(batch, Cons.PayText1, 100, 280, 300);
+			black_font.getData().setScale(0.6f);
+			white_font.getData().setScale(0.6f);
+			white_font.draw(batch, Cons.PayText1, 100, 280, 300, Align.left, true);
 		} else {
-			black_font.setScale(0.6f);
-			blue_font.setScale(0.4f);
+			black_font.getData().setScale(0.6f);
+			blue_font.getData().setScale(0.4f);
 			blue_font.setColor(0, 170, 0, 0.5f);
-			blue_font.drawWrapped(batch, Cons.PayText1, 100, 240, 300);
+			blue_font.draw(batch, Cons.PayText1, 100, 240, 300, Align.left, true);
 		}
 
 		black_font.setColor(0, 170, 0, 51);
-		black_font.drawWrapped(batch, Cons.popStarYouhuText1, 130, 550,
-				240);
+		black_font.draw(batch, Cons.popStarYouhuText1, 130, 550,
+				240, Align.left, true);
 		// Children are drawn last so the buttons and gift image appear above the background
 		// textures.
 		super.draw(batch, parentAlpha);

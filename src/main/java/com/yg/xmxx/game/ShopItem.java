@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 import com.yg.xmxx.XQDSKAndroidLauncher;
 import com.yg.xmxx.pay.PayUtil;
@@ -154,36 +155,36 @@ public class ShopItem extends Group {
 		batch.draw(diamond, 250, 400, 48, 48);
 		black_font.setColor(0.0f, 170.0f, 0.0f, 51.0f);
 		if(XQDSKAndroidLauncher.ispingbi){
-			black_font.setScale(0.6f);
+			black_font.getData().setScale(0.6f);
 		}else{
-			black_font.setScale(0.6f);
+			black_font.getData().setScale(0.6f);
 		}
 		switch (type) {
 			case 3:
-				black_font.drawWrapped(batch, Cons.PayText5, 120, 540, 250); 
+				black_font.draw(batch, Cons.PayText5, 120, 540, 250, Align.left, true); 
 				// Scale returns to 1 so the amount draws full size. The font is the shared asset,
 				// so for types outside 3 to 7 it is left at 0.6 for later users.
-				black_font.setScale(1f);
+				black_font.getData().setScale(1f);
 				black_font.draw(batch, "10", 300, 440);
 				break;
 			case 4:
-				black_font.drawWrapped(batch, Cons.PayText6, 120, 540, 250); 
-				black_font.setScale(1f);
+				black_font.draw(batch, Cons.PayText6, 120, 540, 250, Align.left, true); 
+				black_font.getData().setScale(1f);
 				black_font.draw(batch, "20", 300, 430);
 				break;
 			case 5:
-				black_font.drawWrapped(batch, Cons.PayText7, 120, 540, 250); 
-				black_font.setScale(1f);
+				black_font.draw(batch, Cons.PayText7, 120, 540, 250, Align.left, true); 
+				black_font.getData().setScale(1f);
 				black_font.draw(batch, "40", 300, 430);
 				break;
 			case 6:
-				black_font.drawWrapped(batch, Cons.PayText8, 120, 540, 250); 
-				black_font.setScale(1f);
+				black_font.draw(batch, Cons.PayText8, 120, 540, 250, Align.left, true); 
+				black_font.getData().setScale(1f);
 				black_font.draw(batch, "80", 300, 430);
 				break;
 			case 7:
-				black_font.drawWrapped(batch, Cons.PayText9, 120, 540, 250); 
-				black_font.setScale(1f);
+				black_font.draw(batch, Cons.PayText9, 120, 540, 250, Align.left, true); 
+				black_font.getData().setScale(1f);
 				black_font.draw(batch, "200", 300, 430);
 				break;
 		}

@@ -241,7 +241,7 @@ public class PayUtil {
 		RequestQueue mQueue = Volley.newRequestQueue(XQDSKAndroidLauncher._activity);
 
 		StringRequest jsonObjectRequest = new StringRequest(
-				Request.Method.POST, "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum",
+				Request.Method.POST, System.getProperty("vivo.order.url", "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum"),
 				mResponseListener, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {

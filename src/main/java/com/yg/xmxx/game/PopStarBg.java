@@ -1,0 +1,19 @@
+package com.yg.xmxx.game;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.yg.xmxx.Game;
+
+public class PopStarBg extends Actor{
+    private Texture bg_popstar;
+    public PopStarBg(){
+        // Fixed 480×800 virtual size.
+        setBounds(0, 0,  480f, 800f);
+        bg_popstar = Game.assets.bg_popstar;
+    }
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        batch.draw(bg_popstar, 0, 0, 480f, 800f);
+    }
+}
