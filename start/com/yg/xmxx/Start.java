@@ -6,8 +6,10 @@
  * 127.0.0.1. The taps in the system property play run one after another, ';' apart:
  *   tap X Y (game point, y up) | wait SECONDS | back | pause | type TEXT |
  *   dialog positive|negative|neutral | show
- * and show prints the screen on show, its actors and what Android shows over it.
- * Run it with: mvn -Pstart test -Dplay="..."; the tests boot the game the same way.
+ * and show prints the screen on show, its actors (like ones counted) and what Android shows
+ * over it.
+ * Run it with: mvn -Pstart test -Dplay="..." [-Dispingbi=false]; the tests boot the game the
+ * same way.
  */
 package com.yg.xmxx;
 
@@ -26,6 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.yg.xmxx.game.Menu;
 import com.yg.xmxx.game.PopStar;
+import com.yg.xmxx.game.PopStarScore;
 import com.yg.xmxx.stub.GLDevice;
 import com.yg.xmxx.stub.OrderServer;
 import com.ym.xmxx.MyApplication;
@@ -54,7 +57,7 @@ public class Start {
 
 	@Test
 	public void play() throws Exception {
-		boot(true);
+		boot(Boolean.parseBoolean(System.getProperty("ispingbi", "true")));
 		for (String step : System.getProperty("play", "show").split(";")) {
 			String[] word = step.trim().split(" ", 2);
 			System.out.println("> " + step.trim());
@@ -140,12 +143,19 @@ public class Start {
 			out.append("\n  ").append(describe(actor));
 			if (actor instanceof Group) {
 				Map<String, Integer> children = new TreeMap<String, Integer>();
-				for (Actor child : ((Group) actor).getChildren()) children.merge(describe(child), 1, Integer::sum);
+				boolean many = ((Group) actor).getChildren().size > 12;
+				for (Actor child : ((Group) actor).getChildren())
+					children.merge(many ? child.getClass().getSimpleName() : describe(child), 1, Integer::sum);
 				for (Map.Entry<String, Integer> child : children.entrySet())
 					out.append("\n    ").append(child.getKey()).append(child.getValue() > 1 ? " x" + child.getValue() : "");
 			}
 		}
-		if (Game.screen.screen instanceof PopStar) out.append("\n").append(stars());
+		if (Game.screen.screen instanceof PopStar) {
+			out.append('\n');
+			for (String name : new String[] { "score", "level", "target" })
+				out.append(name).append(": ").append(field(PopStarScore.class, name).get(PopStar.score)).append(' ');
+			out.append("\n").append(stars());
+		}
 		out.append("\ndiamonds: ").append(Game.setting.getDiamondAmount()).append(", sound: ").append(Game.setting.isPlayerEnabled());
 		if (XQDSKAndroidLauncher.cdkeyInput.getVisibility() == View.VISIBLE)
 			out.append("\ncdkey field: \"").append(XQDSKAndroidLauncher.cdkeyInput.getText()).append('"');
