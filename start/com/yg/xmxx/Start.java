@@ -28,7 +28,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.yg.xmxx.game.Menu;
 import com.yg.xmxx.game.PopStar;
-import com.yg.xmxx.game.PopStarScore;
 import com.yg.xmxx.stub.GLDevice;
 import com.yg.xmxx.stub.OrderServer;
 import com.ym.xmxx.MyApplication;
@@ -137,7 +136,7 @@ public class Start {
 	}
 
 	/** The screen on show, its actors (like ones counted), and what Android shows over it. */
-	public static String show() throws IllegalAccessException {
+	public static String show() {
 		StringBuilder out = new StringBuilder(Game.screen.screen.getClass().getSimpleName());
 		for (Actor actor : Game.screen.screen.getChildren()) {
 			out.append("\n  ").append(describe(actor));
@@ -153,7 +152,7 @@ public class Start {
 		if (Game.screen.screen instanceof PopStar) {
 			out.append('\n');
 			for (String name : new String[] { "score", "level", "target" })
-				out.append(name).append(": ").append(field(PopStarScore.class, name).get(PopStar.score)).append(' ');
+				out.append(name).append(": ").append(get(PopStar.score, name)).append(' ');
 			out.append("\n").append(stars());
 		}
 		out.append("\ndiamonds: ").append(Game.setting.getDiamondAmount()).append(", sound: ").append(Game.setting.isPlayerEnabled());
@@ -175,18 +174,33 @@ public class Start {
 	}
 
 	/** The grid as letters, top row first: b g p r y for the colours, . for an empty cell. */
-	private static String stars() throws IllegalAccessException {
+	private static String stars() {
 		char[][] rows = new char[10][10];
 		for (char[] row : rows) java.util.Arrays.fill(row, '.');
 		for (Actor star : PopStar.starWorld.getChildren()) {
-			Field colour = field(star.getClass(), "colour");
+			Object colour = get(star, "colour");
 			int row = 9 - Math.round(star.getY() / 48);
 			if (colour == null || row < 0) continue;
-			rows[row][Math.round(star.getX() / 48)] = "bgpry".charAt(colour.getInt(star));
+			rows[row][Math.round(star.getX() / 48)] = "bgpry".charAt((Integer) colour);
 		}
 		StringBuilder out = new StringBuilder("stars (48 px a cell, bottom-left at 0,0):");
 		for (char[] row : rows) out.append("\n  ").append(row);
 		return out.toString();
+	}
+
+	/** The value of a field, private ones too, declared in the object's class or above. */
+	public static Object get(Object object, String name) {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+			Field field = field(type, name);
+			if (field != null) {
+				try {
+					return field.get(object);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+		return null;
 	}
 
 	private static Field field(Class<?> type, String name) {
