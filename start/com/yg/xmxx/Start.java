@@ -153,7 +153,7 @@ public class Start {
 			out.append('\n');
 			for (String name : new String[] { "score", "level", "target" })
 				out.append(name).append(": ").append(get(PopStar.score, name)).append(' ');
-			out.append("\n").append(stars());
+			out.append("\nstars (48 px a cell, bottom-left at 0,0):\n").append(stars());
 		}
 		out.append("\ndiamonds: ").append(Game.setting.getDiamondAmount()).append(", sound: ").append(Game.setting.isPlayerEnabled());
 		if (XQDSKAndroidLauncher.cdkeyInput.getVisibility() == View.VISIBLE)
@@ -173,8 +173,8 @@ public class Start {
 		return String.format("%s %.0f,%.0f %.0fx%.0f", type.getSimpleName(), actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight());
 	}
 
-	/** The grid as letters, top row first: b g p r y for the colours, . for an empty cell. */
-	private static String stars() {
+	/** The grid as letters, a line a row, top row first: b g p r y for the colours, . for none. */
+	public static String stars() {
 		char[][] rows = new char[10][10];
 		for (char[] row : rows) java.util.Arrays.fill(row, '.');
 		for (Actor star : PopStar.starWorld.getChildren()) {
@@ -183,8 +183,8 @@ public class Start {
 			if (colour == null || row < 0) continue;
 			rows[row][Math.round(star.getX() / 48)] = "bgpry".charAt((Integer) colour);
 		}
-		StringBuilder out = new StringBuilder("stars (48 px a cell, bottom-left at 0,0):");
-		for (char[] row : rows) out.append("\n  ").append(row);
+		StringBuilder out = new StringBuilder();
+		for (char[] row : rows) out.append(row).append('\n');
 		return out.toString();
 	}
 
