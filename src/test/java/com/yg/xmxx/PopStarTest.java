@@ -205,4 +205,79 @@ public class PopStarTest {
 		}
 		return rows.toString();
 	}
+	static int propType() {
+		return PopStar.prop.getPropType();
+	}
+
+	@Test
+	public void bombClearsTheThreeByThreeAroundTheStarForFiveDiamonds() {
+		continueWith(1, 0, emptyRows(7) + "ppppp.....\nrrrrr.....\nyyyyy.....\n");
+		tap(BOMB);
+		assertEquals(PopStarProp.prop_bomb, propType());
+		tap(BOMB);
+		assertEquals("a second tap turns it off", PopStarProp.prop_normal, propType());
+		tap(BOMB);
+		tapStar(1, 1);
+		assertEquals(emptyRows(7) + "pp........\nrr........\nyy........\n", stars());
+		assertEquals(15, Game.setting.getDiamondAmount());
+		assertEquals(PopStarProp.prop_normal, propType());
+	}
+
+	@Test
+	public void paintRecoloursTheChosenStarForFiveDiamonds() {
+		continueWith(1, 0, emptyRows(9) + "rbb.......\n");
+		tap(PAINT);
+		tap(PAINT);
+		assertEquals(PopStarProp.prop_normal, propType());
+		tap(PAINT);
+		tapStar(0, 0);
+		assertEquals(emptyRows(9) + "rbb.......\n", stars());
+		Start.tap(24, 84);
+		assertEquals("the first colour offered for a red star is blue", emptyRows(9) + "bbb.......\n", stars());
+		assertEquals(15, Game.setting.getDiamondAmount());
+		assertEquals(PopStarProp.prop_normal, propType());
+	}
+
+	@Test
+	public void rainbowRecoloursAtOnceForFiveDiamondsAndTapsWaitForIt() {
+		continueWith(1, 0, emptyRows(8) + "bbbbbbbbbb\nbbbbbbbbbb\n");
+		tap(RAINBOW);
+		assertEquals(15, Game.setting.getDiamondAmount());
+		tapStar(0, 0);
+		assertEquals(20, PopStar.starWorld.getChildren().size);
+		assertFalse(shown(get(PopStar.starWorld, "chooser")));
+		frames(1f);
+		assertEquals(PopStarProp.prop_normal, propType());
+	}
+
+	@Test
+	public void propsWantFiveDiamondsAndStars() {
+		tap(START);
+		tap(BOMB);
+		assertEquals("no stars yet", PopStarProp.prop_normal, propType());
+		frames(2.3f);
+		Game.setting.setDiamondAmount(3);
+		tap(PAINT);
+		assertEquals(PopStarProp.prop_normal, propType());
+		assertSame(Game.screen.screen, Menu.shop.getParent());
+	}
+
+	@Test
+	public void pauseDialogKeepsPlayingOrSavesAndGoesToTheMenu() {
+		tap(START);
+		frames(2.3f);
+		tap(PAUSE);
+		assertTrue(shown(PopStar.pause));
+		Start.tap(240, 440);
+		assertFalse(shown(PopStar.pause));
+		back();
+		assertTrue(shown(PopStar.pause));
+		back();
+		assertFalse(shown(PopStar.pause));
+		back();
+		Start.tap(240, 330);
+		assertSame(Menu.screen, Game.screen.screen);
+		assertTrue(Game.setting.starGridAlive());
+		assertEquals(stars(), saved());
+	}
 }
