@@ -257,6 +257,7 @@ public class PopStarTest {
 		assertEquals("no stars yet", PopStarProp.prop_normal, propType());
 		frames(2.3f);
 		Game.setting.setDiamondAmount(3);
+		frames(0.05f);
 		tap(PAINT);
 		assertEquals(PopStarProp.prop_normal, propType());
 		assertSame(Game.screen.screen, Menu.shop.getParent());
