@@ -242,10 +242,9 @@ public class PayTest {
 
 	@Test
 	public void propBarUsesTheBalanceBoughtInTheShopItOpened() {
+		Game.setting.setDiamondAmount(3);
 		tap(PopStarTest.START);
 		frames(2.3f);
-		Game.setting.setDiamondAmount(3);
-		frames(0.05f);
 		tap(PopStarTest.BOMB);
 		assertSame(Game.screen.screen, Menu.shop.getParent());
 		VivoUnionSDK.paid = true;
