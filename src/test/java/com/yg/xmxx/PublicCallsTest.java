@@ -1,0 +1,109 @@
+package com.yg.xmxx;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.yg.xmxx.pay.LocationUtils;
+import com.yg.xmxx.pay.ResultBroadCast;
+import com.yg.xmxx.pay.SDcardUtil;
+import com.yg.xmxx.stub.PageServer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublicCallsTest {
+
+	/** Runs the call with the JVM's HTTP proxy set to a page server of the given city. */
+	static <T> T throughPages(String city, Callable<T> call) throws Exception {
+		PageServer pages = new PageServer(city);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(pages.port()));
+		try {
+			return call.call();
+		} finally {
+			pages.stop();
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+	}
+
+	@Test
+	public void locationReadsTheIpPageAndTheCityJson() throws Exception {
+		assertEquals("127.0.0.1", throughPages("北京市", LocationUtils::GetNetIp));
+		assertTrue(throughPages("北京市", LocationUtils::getNetIp));
+		assertFalse(throughPages("广东省广州市", LocationUtils::getNetIp));
+		PageServer stopped = new PageServer("");
+		stopped.stop();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(stopped.port()));
+		try {
+			assertEquals("", LocationUtils.GetNetIp());
+			assertTrue("a failed request counts as in the region", LocationUtils.getNetIp());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		// It reads what "su" prints; where su is there and waits, ending it ends the output.
+		FutureTask<String> gateway = new FutureTask<String>(LocationUtils::getDefaultGatewayIp);
+		new Thread(gateway).start();
+		Thread.sleep(500);
+		ProcessHandle.current().children().forEach(ProcessHandle::destroy);
+		assertNull(gateway.get(5, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void sdcardAnswersFromTheStorageState() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(SDcardUtil.isSDMounted());
+		assertTrue(SDcardUtil.isSDAvailable());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertFalse(SDcardUtil.isSDMounted());
+		assertFalse(SDcardUtil.isSDAvailable());
+	}
+
+	@Test
+	public void imsiIsTheSubscriberIdOrThePlaceholderAndStaysTheSame() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		Field cached = XQDSKAndroidLauncher.class.getDeclaredField("imsi");
+		cached.setAccessible(true);
+		cached.set(null, null);
+		shadowOf(phone).setSubscriberId(null);
+		assertEquals("000000000000000", XQDSKAndroidLauncher.getIMSI(app));
+		cached.set(null, null);
+		shadowOf(phone).setSubscriberId("460001234567890");
+		assertEquals("460001234567890", XQDSKAndroidLauncher.getIMSI(app));
+		shadowOf(phone).setSubscriberId("460009876543210");
+		assertEquals("460001234567890", XQDSKAndroidLauncher.getIMSI(app));
+	}
+
+	@Test
+	public void payResultBroadcastReachesTheManifestReceiverAndIsLogged() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(app, ResultBroadCast.class).putExtra("code", "101").putExtra("result", "ok")
+				.putExtra("pay", ResultBroadCast.PAY_SK);
+		app.sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+		String logged = ShadowLog.getLogsForTag("ResultBroadCast").toString();
+		assertTrue(logged, logged.contains("result = ok,code = 101") && logged.contains("pay = 1001"));
+	}
+}
