@@ -84,7 +84,7 @@ public class Start {
 		VivoUnionSDK.paid = false;
 		if (orderServer == null) orderServer = new OrderServer(MyApplication.APP_KEY);
 		System.setProperty("vivo.order.url", orderServer.url());
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		controller = Robolectric.buildActivity(XQDSKAndroidLauncher.class).setup();
 		activity = controller.get();
 		device = new GLDevice(activity);
