@@ -177,7 +177,7 @@ public class PayTest {
 		pay(OFFER_PAY, "neutral");
 		assertEquals(220 + 220, Game.setting.getDiamondAmount());
 
-		frames(2.3f);
+		frames(2.8f);
 		Game.setting.setDiamondAmount(3);
 		frames(0.05f);
 		tap(PopStarTest.BOMB);
@@ -209,16 +209,19 @@ public class PayTest {
 	}
 
 	@Test
-	public void gameOverCountsDownThenSpendsFiveOrOpensTheOffer() throws Exception {
+	public void gameOverCountsDownThenSpendsFive() throws Exception {
 		bootWithOffers();
 		loseALevel();
 		assertSame(Game.screen.screen, PopStar.over.getParent());
 		frames(10.2f);
 		assertEquals(15, Game.setting.getDiamondAmount());
 		assertSame(Menu.screen, Game.screen.screen);
+	}
 
+	@Test
+	public void gameOverCountsDownThenOpensTheOfferWhenShortOfDiamonds() throws Exception {
+		bootWithOffers();
 		Game.setting.setDiamondAmount(3);
-		frames(0.05f);
 		loseALevel();
 		frames(10.2f);
 		assertEquals(3, Game.setting.getDiamondAmount());
@@ -235,7 +238,7 @@ public class PayTest {
 		VivoUnionSDK.paid = true;
 		pay(new float[] { 240, 198 }, "neutral");
 		assertNull(PopStar.over.getParent());
-		frames(2.3f);
+		frames(2.8f);
 		assertEquals(1, get(PopStar.score, "level"));
 		assertEquals(100, PopStar.starWorld.getChildren().size);
 	}
@@ -244,7 +247,7 @@ public class PayTest {
 	public void propBarUsesTheBalanceBoughtInTheShopItOpened() {
 		Game.setting.setDiamondAmount(3);
 		tap(PopStarTest.START);
-		frames(2.3f);
+		frames(2.8f);
 		tap(PopStarTest.BOMB);
 		assertSame(Game.screen.screen, Menu.shop.getParent());
 		VivoUnionSDK.paid = true;

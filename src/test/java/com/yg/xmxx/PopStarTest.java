@@ -73,7 +73,7 @@ public class PopStarTest {
 		assertTrue(Game.screen.screen instanceof PopStar);
 		assertTrue(shown(score("levelPrompt")));
 		assertEquals(0, PopStar.starWorld.getChildren().size);
-		frames(2.3f);
+		frames(2.8f);
 		assertEquals(100, PopStar.starWorld.getChildren().size);
 		assertFalse(stars().contains("."));
 		assertEquals(1, score("level"));
@@ -126,7 +126,7 @@ public class PopStarTest {
 		assertEquals(0, PopStar.starWorld.getChildren().size);
 		assertEquals(2, score("level"));
 		assertEquals(2500L, score("target"));
-		frames(2.3f);
+		frames(2.8f);
 		assertEquals(100, PopStar.starWorld.getChildren().size);
 		assertEquals(2, Game.setting.getSaveLevel());
 	}
@@ -142,7 +142,7 @@ public class PopStarTest {
 		tap(START);
 		assertTrue(Game.screen.screen instanceof PopStar);
 		assertTrue(shown(PopStar.score));
-		frames(2.3f);
+		frames(2.8f);
 		assertEquals(1, score("level"));
 		assertEquals(100, PopStar.starWorld.getChildren().size);
 	}
@@ -150,7 +150,7 @@ public class PopStarTest {
 	@Test
 	public void continueResumesTheGridAndScoreTheAppPausedOn() throws Exception {
 		tap(START);
-		frames(2.3f);
+		frames(2.8f);
 		String[] rows = stars().split("\n");
 		int row = 0, col = 0;
 		while (rows[row].charAt(col) != rows[row].charAt(col + 1)) {
@@ -181,7 +181,7 @@ public class PopStarTest {
 		assertFalse(Game.setting.starGridAlive());
 		Start.boot(true);
 		tap(CONTINUE);
-		frames(2.3f);
+		frames(2.8f);
 		assertEquals(2, score("level"));
 		assertEquals(100, PopStar.starWorld.getChildren().size);
 	}
@@ -189,7 +189,7 @@ public class PopStarTest {
 	@Test
 	public void continueWithNothingSavedStartsANewGame() {
 		tap(CONTINUE);
-		frames(2.3f);
+		frames(2.8f);
 		assertEquals(1, score("level"));
 		assertEquals(0L, score("score"));
 		assertEquals(100, PopStar.starWorld.getChildren().size);
@@ -255,7 +255,7 @@ public class PopStarTest {
 		tap(START);
 		tap(BOMB);
 		assertEquals("no stars yet", PopStarProp.prop_normal, propType());
-		frames(2.3f);
+		frames(2.8f);
 		Game.setting.setDiamondAmount(3);
 		frames(0.05f);
 		tap(PAINT);
@@ -266,7 +266,7 @@ public class PopStarTest {
 	@Test
 	public void pauseDialogKeepsPlayingOrSavesAndGoesToTheMenu() {
 		tap(START);
-		frames(2.3f);
+		frames(2.8f);
 		tap(PAUSE);
 		assertTrue(shown(PopStar.pause));
 		Start.tap(240, 440);
