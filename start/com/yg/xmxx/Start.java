@@ -35,6 +35,7 @@ import com.ym.xmxx.MyApplication;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -61,7 +62,10 @@ public class Start {
 			String[] word = step.trim().split(" ", 2);
 			System.out.println("> " + step.trim());
 			switch (word[0]) {
-				case "tap": String[] xy = word[1].trim().split(" +"); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
+				case "tap":
+					String[] xy = word[1].trim().split(" +");
+					tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+					break;
 				case "wait": frames(Float.parseFloat(word[1])); break;
 				case "back": back(); break;
 				case "pause": pauseAndResume(); break;
@@ -176,7 +180,7 @@ public class Start {
 	/** The grid as letters, a line a row, top row first: b g p r y for the colours, . for none. */
 	public static String stars() {
 		char[][] rows = new char[10][10];
-		for (char[] row : rows) java.util.Arrays.fill(row, '.');
+		for (char[] row : rows) Arrays.fill(row, '.');
 		for (Actor star : PopStar.starWorld.getChildren()) {
 			Object colour = get(star, "colour");
 			int row = 9 - Math.round(star.getY() / 48);
