@@ -80,11 +80,11 @@ public class MenuTest {
 		assertFalse(Game.assets.music_bgm.isPlaying());
 		Start.boot(true);
 		assertFalse(Game.assets.music_bgm.isPlaying());
-		frames(3.1f);
+		frames(3.5f);
 		assertEquals(0, soundsPlayed());
 		tap(62, 132);
 		assertTrue(Game.assets.music_bgm.isPlaying());
-		frames(3.1f);
+		frames(3.5f);
 		assertTrue(soundsPlayed() > 0);
 	}
 

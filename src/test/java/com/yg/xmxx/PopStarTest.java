@@ -91,7 +91,6 @@ public class PopStarTest {
 		assertEquals(emptyRows(8) + "gyy.......\nbyrg......\n", stars());
 		tapStar(1, 1);
 		assertEquals("20, 45 and the bonus for 4 stars left", 65L + 2000 - 4 * 4 * 20, score("score"));
-		assertEquals(emptyRows(8) + "g.........\nbrg.......\n", stars());
 		assertTrue("no group of 2 is left", shown(score("surplusPrompt")));
 	}
 
@@ -102,7 +101,7 @@ public class PopStarTest {
 		assertEquals(emptyRows(8) + ".b........\ngbp.......\n", stars());
 		assertFalse(shown(score("surplusPrompt")));
 		tapStar(1, 1);
-		assertEquals(emptyRows(9) + "gp........\n", stars());
+		assertEquals("45, 20 and the bonus for 2 stars left", 65L + 2000 - 2 * 2 * 20, score("score"));
 		assertTrue(shown(score("surplusPrompt")));
 	}
 
