@@ -159,7 +159,8 @@ public class Start {
 				out.append(name).append(": ").append(get(PopStar.score, name)).append(' ');
 			out.append("\nstars (48 px a cell, bottom-left at 0,0):\n").append(stars());
 		}
-		out.append("\ndiamonds: ").append(Game.setting.getDiamondAmount()).append(", sound: ").append(Game.setting.isPlayerEnabled());
+		out.append("\ndiamonds: ").append(Game.setting.getDiamondAmount()).append(", sound: ").append(Game.setting.isPlayerEnabled())
+				.append(", music: ").append(Game.assets.music_bgm.isPlaying() ? "playing" : "stopped");
 		if (XQDSKAndroidLauncher.cdkeyInput.getVisibility() == View.VISIBLE)
 			out.append("\ncdkey field: \"").append(XQDSKAndroidLauncher.cdkeyInput.getText()).append('"');
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
