@@ -31,9 +31,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 
-	/** Runs the call with the JVM's HTTP proxy set to a page server of the given city. */
-	static <T> T throughPages(String city, Callable<T> call) throws Exception {
-		PageServer pages = new PageServer(city);
+	/** Runs the call with the JVM's HTTP proxy set to the page server, then stops the server. */
+	static <T> T through(PageServer pages, Callable<T> call) throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(pages.port()));
 		try {
@@ -47,26 +46,21 @@ public class PublicCallsTest {
 
 	@Test
 	public void locationReadsTheIpPageAndTheCityJson() throws Exception {
-		assertEquals("127.0.0.1", throughPages("北京市", LocationUtils::GetNetIp));
-		assertTrue(throughPages("北京市", LocationUtils::getNetIp));
-		assertFalse(throughPages("广东省广州市", LocationUtils::getNetIp));
+		assertEquals("127.0.0.1", through(new PageServer("北京市"), LocationUtils::GetNetIp));
+		assertTrue(through(new PageServer("北京市"), LocationUtils::getNetIp));
+		assertFalse(through(new PageServer("广东省广州市"), LocationUtils::getNetIp));
 		PageServer stopped = new PageServer("");
 		stopped.stop();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(stopped.port()));
-		try {
-			assertEquals("", LocationUtils.GetNetIp());
-			assertTrue("a failed request counts as in the region", LocationUtils.getNetIp());
-		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		assertEquals("", through(stopped, LocationUtils::GetNetIp));
+		assertTrue("a failed request counts as in the region", through(stopped, LocationUtils::getNetIp));
 		// It reads what "su" prints; where su is there and waits, ending it ends the output.
 		FutureTask<String> gateway = new FutureTask<String>(LocationUtils::getDefaultGatewayIp);
 		new Thread(gateway).start();
-		Thread.sleep(500);
-		ProcessHandle.current().children().forEach(ProcessHandle::destroy);
-		assertNull(gateway.get(5, TimeUnit.SECONDS));
+		for (int i = 0; i < 50 && !gateway.isDone(); i++) {
+			Thread.sleep(100);
+			ProcessHandle.current().children().forEach(ProcessHandle::destroy);
+		}
+		assertNull(gateway.get(1, TimeUnit.SECONDS));
 	}
 
 	@Test
