@@ -37,8 +37,9 @@ public class OrderServer {
 						URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 			}
 			Map<String, String> answer = new HashMap<String, String>();
-			answer.put("respCode", valid(order, appKey) ? "200" : "400");
-			if (answer.get("respCode").equals("200")) {
+			boolean valid = valid(order, appKey);
+			answer.put("respCode", valid ? "200" : "400");
+			if (valid) {
 				answer.put("orderAmount", order.get("orderAmount"));
 				answer.put("vivoOrder", UUID.randomUUID().toString().replace("-", ""));
 				answer.put("vivoSignature", VivoSignUtils.getVivoSign(answer, appKey));

@@ -1,5 +1,6 @@
 package com.yg.xmxx;
 
+import static com.yg.xmxx.PopStarTest.tap;
 import static com.yg.xmxx.Start.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +49,6 @@ public class PayTest {
 		Start.boot(false);
 		tap(OFFER_CLOSE);
 		dialog("positive");
-	}
-
-	static void tap(float[] point) {
-		Start.tap(point[0], point[1]);
 	}
 
 	static String message() {

@@ -48,7 +48,7 @@ public class PopStarWorld extends Group {
 			public void clicked(InputEvent event, float x, float y) {
 				int row = (int) (y / STAR);
 				int col = (int) (x / STAR);
-				if (over || row < 0 || row >= SIZE || col < 0 || col >= SIZE || grid[row][col] == null)
+				if (over || at(row, col) == null)
 					return;
 				switch (PopStar.prop.getPropType()) {
 					case PopStarProp.prop_normal:
@@ -157,6 +157,13 @@ public class PopStarWorld extends Group {
 		Game.setting.setStarGridAlive(alive);
 	}
 	
+	/**
+	 * The star in the cell, or null for an empty cell or one off the grid.
+	 */
+	private Star at(int row, int col) {
+		return row >= 0 && row < SIZE && col >= 0 && col < SIZE ? grid[row][col] : null;
+	}
+	
 	private Star place(int row, int col, int colour) {
 		Star star = new Star(colour);
 		star.setBounds(col * STAR, row * STAR, STAR, STAR);
@@ -197,8 +204,8 @@ public class PopStarWorld extends Group {
 			int[] cell = group.get(i);
 			int[][] next = { { cell[0] + 1, cell[1] }, { cell[0] - 1, cell[1] }, { cell[0], cell[1] + 1 }, { cell[0], cell[1] - 1 } };
 			for (int[] n : next) {
-				if (n[0] >= 0 && n[0] < SIZE && n[1] >= 0 && n[1] < SIZE && !seen[n[0]][n[1]]
-						&& grid[n[0]][n[1]] != null && grid[n[0]][n[1]].colour == colour) {
+				Star star = at(n[0], n[1]);
+				if (star != null && star.colour == colour && !seen[n[0]][n[1]]) {
 					seen[n[0]][n[1]] = true;
 					group.add(n);
 				}
@@ -264,9 +271,8 @@ public class PopStarWorld extends Group {
 	private void checkOver() {
 		for (int row = 0; row < SIZE; row++) {
 			for (int col = 0; col < SIZE; col++) {
-				Star star = grid[row][col];
-				if (star != null && ((row + 1 < SIZE && grid[row + 1][col] != null && grid[row + 1][col].colour == star.colour)
-						|| (col + 1 < SIZE && grid[row][col + 1] != null && grid[row][col + 1].colour == star.colour)))
+				Star star = grid[row][col], up = at(row + 1, col), right = at(row, col + 1);
+				if (star != null && ((up != null && up.colour == star.colour) || (right != null && right.colour == star.colour)))
 					return;
 			}
 		}
