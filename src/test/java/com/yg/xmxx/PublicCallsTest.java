@@ -15,8 +15,10 @@ import com.yg.xmxx.pay.LocationUtils;
 import com.yg.xmxx.pay.ResultBroadCast;
 import com.yg.xmxx.pay.SDcardUtil;
 import com.yg.xmxx.stub.PageServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -33,12 +35,16 @@ public class PublicCallsTest {
 
 	/** Runs the call with the JVM's HTTP proxy set to the page server, then stops the server. */
 	static <T> T through(PageServer pages, Callable<T> call) throws Exception {
+		return through(pages.port(), pages::stop, call);
+	}
+
+	static <T> T through(int port, Runnable stop, Callable<T> call) throws Exception {
 		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(pages.port()));
+		System.setProperty("http.proxyPort", String.valueOf(port));
 		try {
 			return call.call();
 		} finally {
-			pages.stop();
+			stop.run();
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
 		}
@@ -53,6 +59,15 @@ public class PublicCallsTest {
 		stopped.stop();
 		assertEquals("", through(stopped, LocationUtils::GetNetIp));
 		assertTrue("a failed request counts as in the region", through(stopped, LocationUtils::getNetIp));
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		page.createContext("/", exchange -> {
+			byte[] out = "您的IP地址是：[127.0.0.1".getBytes("GB2312");
+			exchange.sendResponseHeaders(200, out.length);
+			exchange.getResponseBody().write(out);
+			exchange.close();
+		});
+		page.start();
+		assertEquals("no bracket pair", "", through(page.getAddress().getPort(), () -> page.stop(0), LocationUtils::GetNetIp));
 		// It reads what "su" prints; where su is there and waits, ending it ends the output.
 		FutureTask<String> gateway = new FutureTask<String>(LocationUtils::getDefaultGatewayIp);
 		new Thread(gateway).start();

@@ -1,5 +1,6 @@
 package com.yg.xmxx.game;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -131,6 +132,7 @@ public class MenuFree extends Group {
 		black_font.getData().setScale(0.5f);
 		black_font.setColor(0, 170, 0, 51);
 		black_font.draw(batch, Cons.MenuYjiaoText_1, 110f, 525f, 280f, Align.left, true);
+		black_font.setColor(Color.WHITE);
 		
 		super.draw(batch, parentAlpha);
 	}

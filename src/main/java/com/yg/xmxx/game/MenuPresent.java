@@ -1,5 +1,6 @@
 package com.yg.xmxx.game;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -107,10 +108,11 @@ public class MenuPresent extends Group {
 		black_font.draw(batch, Cons.MenuPresentText_2, 140f, 420f);
 		black_font.draw(batch, Cons.MenuPresentText_3, 280f, 420f);
 		
-		// The scale and colour set here stay on the shared font after this draw.
+		// The scale set here stays on the shared font after this draw; the colour goes back to white.
 		black_font.getData().setScale(0.3f);
 		black_font.setColor(0, 170, 0, 51);
 		black_font.draw(batch, Cons.MenuPresentText_1, 130f, 550f, 240f, Align.left, true);
+		black_font.setColor(Color.WHITE);
 		
 		super.draw(batch, parentAlpha);
 	}

@@ -3,6 +3,8 @@ package com.yg.xmxx.game;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -50,7 +52,11 @@ public class MenuPresentNew extends Group {
 		   					@Override
 		   					public void onClick(DialogInterface dialog, int which) {
 		   						dialog.dismiss();
-		   						remove();
+		   						Gdx.app.postRunnable(new Runnable() {
+		   							public void run() {
+		   								remove();
+		   							}
+		   						});
 		   					}
 		           			});
 		           		 }
@@ -108,9 +114,11 @@ public class MenuPresentNew extends Group {
 			blue_font.getData().setScale(0.4f);
 			blue_font.setColor(0, 170f, 0f, 0.5f);
 			blue_font.draw(batch, Cons.PayText3,100,240,300, Align.left, true);
+			blue_font.setColor(Color.WHITE);
 		}
 		black_font.setColor(0, 170f, 0f, 51f);
 		black_font.draw(batch, Cons.MenuPresentText_1, 130, 550f,240, Align.left, true);
+		black_font.setColor(Color.WHITE);
 		super.draw(batch, parentAlpha);
 	}
 	public void makeDialog(DialogInterface.OnClickListener click){

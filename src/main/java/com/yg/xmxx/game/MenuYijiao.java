@@ -1,5 +1,6 @@
 package com.yg.xmxx.game;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -104,6 +105,7 @@ public class MenuYijiao extends Group{
 		black_font.getData().setScale(0.5f);
 		black_font.setColor(0, 170f, 0f, 51f);
 		black_font.draw(batch, Cons.MenuYjiaoText_1, 110, 525f,280, Align.left, true);
+		black_font.setColor(Color.WHITE);
 		super.draw(batch, parentAlpha);
 	}
 }

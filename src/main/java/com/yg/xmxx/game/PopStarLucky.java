@@ -3,6 +3,8 @@ package com.yg.xmxx.game;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -82,8 +84,13 @@ public class PopStarLucky extends Group {
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
 									// Only the positive button removes the popup. Cancel just
-									// dismisses the dialog and leaves this group on screen.
-									remove();
+									// dismisses the dialog and leaves this group on screen. The
+									// stage is the render thread's, so the removal is posted there.
+									Gdx.app.postRunnable(new Runnable() {
+										public void run() {
+											remove();
+										}
+									});
 								}
 							});
 						}
@@ -177,9 +184,11 @@ public class PopStarLucky extends Group {
 			blue_font.getData().setScale(0.4f);
 			blue_font.setColor(0,170,0, 0.5f);
 			blue_font.draw(batch, Cons.PayText2, 100, 240, 300, Align.left, true);
+			blue_font.setColor(Color.WHITE);
 		}
 		black_font.setColor(0,170,0,51);
 		black_font.draw(batch, Cons.luckyText, 130, 550,240, Align.left, true);
+		black_font.setColor(Color.WHITE);
 		super.draw(batch, parentAlpha);
 		
  	}

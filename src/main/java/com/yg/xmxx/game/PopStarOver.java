@@ -1,5 +1,6 @@
 package com.yg.xmxx.game;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -111,6 +112,7 @@ public class PopStarOver extends Group {
 		white_font.getData().setScale(0.5f);
 		white_font.setColor(0,170,0,51);
 		white_font.draw(batch, Cons.PayText4, 110, 370, 350, Align.left, true);
+		white_font.setColor(Color.WHITE);
  	}
 	
 	public void act(float delta) {

@@ -1,5 +1,6 @@
 package com.yg.xmxx.game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -185,9 +186,9 @@ public class PopStarScore extends Actor {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					// The sleep runs off the game thread; the callback is posted to the Android UI
-					// thread.
-					XQDSKAndroidLauncher._activity.runOnUiThread(new Runnable(){
+					// The sleep runs off the game thread; the callback is posted to the render
+					// thread, which owns the stage.
+					Gdx.app.postRunnable(new Runnable(){
 						public void run(){
 							if (!XQDSKAndroidLauncher.ispingbi)
 								getParent().addActor(PopStar.lucky);
@@ -299,6 +300,7 @@ public class PopStarScore extends Actor {
 		levelPrompt.remove();
 
 		targetPrompt.clearActions();
+		targetPrompt.remove();
 
 		levelClear.clearActions();
 		levelClear.remove();

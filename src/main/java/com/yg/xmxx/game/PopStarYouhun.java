@@ -3,6 +3,8 @@ package com.yg.xmxx.game;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -68,7 +70,7 @@ public class PopStarYouhun extends Group {
 				Actor actor = event.getListenerActor();
 				if (actor == close) {
 					// The Android AlertDialog is built on the UI thread, not the rendering thread.
-					// Only the positive button removes this group.
+					// Only the positive button removes this group, on the rendering thread.
 					XQDSKAndroidLauncher._activity.runOnUiThread(new Runnable(){
 						public void run(){
 							makeDialog(new DialogInterface.OnClickListener() {
@@ -76,7 +78,11 @@ public class PopStarYouhun extends Group {
 								public void onClick(DialogInterface dialog,
 										int which) {
 									dialog.dismiss();
-									remove();
+									Gdx.app.postRunnable(new Runnable() {
+										public void run() {
+											remove();
+										}
+									});
 								}
 							});
 						}
@@ -148,11 +154,13 @@ public class PopStarYouhun extends Group {
 			blue_font.getData().setScale(0.4f);
 			blue_font.setColor(0, 170, 0, 0.5f);
 			blue_font.draw(batch, Cons.PayText1, 100, 240, 300, Align.left, true);
+			blue_font.setColor(Color.WHITE);
 		}
 
 		black_font.setColor(0, 170, 0, 51);
 		black_font.draw(batch, Cons.popStarYouhuText1, 130, 550,
 				240, Align.left, true);
+		black_font.setColor(Color.WHITE);
 		// Children are drawn last so the buttons and gift image appear above the background
 		// textures.
 		super.draw(batch, parentAlpha);

@@ -3,6 +3,8 @@ package com.yg.xmxx.game;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -65,9 +67,13 @@ public class ShopItem extends Group {
 							makeDialog(new DialogInterface.OnClickListener(){
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
-									// The overlay is removed only on confirm; cancel just closes
-									// the dialog and keeps it open.
-									remove();
+									// The overlay is removed only on confirm, on the render
+									// thread; cancel just closes the dialog and keeps it open.
+									Gdx.app.postRunnable(new Runnable() {
+										public void run() {
+											remove();
+										}
+									});
 								}
 							});
 						}
@@ -188,6 +194,7 @@ public class ShopItem extends Group {
 				black_font.draw(batch, "200", 300, 430);
 				break;
 		}
+		black_font.setColor(Color.WHITE);
 		
 		// Children draw last so the buttons and the pulsing badge sit above the background.
 		super.draw(batch, parentAlpha);

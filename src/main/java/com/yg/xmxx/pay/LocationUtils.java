@@ -19,6 +19,8 @@ public class LocationUtils {
 	public static String getDefaultGatewayIp() throws Exception{
 	    try {
 	           Process result = Runtime.getRuntime().exec("su");
+	           // su reads commands from its input until it ends, so the input is closed at once.
+	           result.getOutputStream().close();
 	           BufferedReader output = new BufferedReader(new InputStreamReader(result.getInputStream()));
 	           String line = output.readLine();
 	           while (line != null)
@@ -34,9 +36,9 @@ public class LocationUtils {
 	}
 	
     /**
-     * Reads the page as GB2312. Returns the text between the first '[' and the first ']' only when
-     * the marker phrase is present. Returns "" on a non-200 reply, a missing marker or an IO
-     * error.
+     * Reads the page as GB2312. Returns the text between the first '[' and the first ']' after it
+     * only when the marker phrase is present. Returns "" on a non-200 reply, a missing marker or
+     * bracket pair, or an IO error.
      */
     public static  String GetNetIp(){
         URL infoUrl = null;
@@ -63,8 +65,8 @@ public class LocationUtils {
                               String flagofForeignIPString = "[";                             
                               // The +1 skips the bracket itself.
                               int startIP = webContent.indexOf(flagofForeignIPString) + 1;  
-                               int endIP = webContent.indexOf("]"); 
-                               return webContent.substring(startIP, endIP);  
+                               int endIP = webContent.indexOf("]", startIP); 
+                               return startIP > 0 && endIP >= 0 ? webContent.substring(startIP, endIP) : "";  
                     } else {  
                                return "";  
                      }
