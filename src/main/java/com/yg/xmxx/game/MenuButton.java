@@ -35,7 +35,7 @@ public class MenuButton extends Group {
 	
 	public MenuButton(){
 		
-		setBounds(0f, 0f, 480f, 800f);
+		setBounds(0f, 0f, Game.width, Game.height);
 		present = Game.assets.button_present;
 		bg_menu_new = Game.assets.bg_menu_new;
 		

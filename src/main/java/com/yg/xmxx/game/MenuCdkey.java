@@ -33,7 +33,7 @@ public class MenuCdkey extends Group {
 	
 	public MenuCdkey(){
 		
-		setBounds(0f, 0f, 480f, 800f);
+		setBounds(0f, 0f, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		shadow = Game.assets.dialog_shadow;
 		cdkey_bg = Game.assets.dialog_bg;
@@ -85,7 +85,7 @@ public class MenuCdkey extends Group {
 		
 		// Drawn in order: full-screen shadow, panels, text, then the buttons via super.draw so
 		// they stay clickable on top.
-		batch.draw(shadow, 0f, 0f, 480f, 800f);
+		batch.draw(shadow, 0f, 0f, Game.width, Game.height);
 		batch.draw(cdkey_bg, 50f, 275f, 380f, 365f);
 		batch.draw(title_bg, 17f, 570f, 446f, 130f);
 		batch.draw(title_cdkey, 140f, 635f, 200f, 60f);

@@ -42,7 +42,7 @@ public class MenuFree extends Group {
 	
 	public MenuFree(){
 		
-		setBounds(0f, 0f, 480f, 800f);
+		setBounds(0f, 0f, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		blue_font = Game.assets.blue_font;
 		shadow = Game.assets.dialog_shadow;
@@ -119,7 +119,7 @@ public class MenuFree extends Group {
 	public void draw(Batch batch, float parentAlpha) {
 		
 		// The shadow covers the whole screen first, and the buttons come last through super.draw.
-		batch.draw(shadow, 0f, 0f, 480f, 800f);
+		batch.draw(shadow, 0f, 0f, Game.width, Game.height);
 		batch.draw(dialog_bg, 50f, 200f, 380f, 400f);
 		batch.draw(title_bg, 17f, 510f, 446f, 130f);
 		batch.draw(title_privilege, 153f, 575f, 174f, 54f);

@@ -31,7 +31,7 @@ public class MenuHelp extends Group {
 	
 	public MenuHelp(){
 		
-		setBounds(0f, 0f, 480f, 800f);
+		setBounds(0f, 0f, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		shadow = Game.assets.dialog_shadow;
 		help_bg = Game.assets.dialog_bg;
@@ -67,7 +67,7 @@ public class MenuHelp extends Group {
 	
 	public void draw(Batch batch, float parentAlpha) {
 		
-		batch.draw(shadow, 0f, 0f, 480f, 800f);
+		batch.draw(shadow, 0f, 0f, Game.width, Game.height);
 		batch.draw(help_bg, 30f, 130f, 420f, 550f);
 		batch.draw(title_bg, 17f, 610f, 446f, 130f);
 		batch.draw(title_help, 140f, 675f, 200f, 60f);

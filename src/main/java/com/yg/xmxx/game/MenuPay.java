@@ -39,7 +39,7 @@ public class MenuPay extends Group {
 		this.fee = fee;
 		this.cpid = cpid;
 		this.feeCount = feeCount;
-		setBounds(0f, 0f, 480f, 800f);
+		setBounds(0f, 0f, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		shadow = Game.assets.dialog_shadow;
 		dialog_bg = Game.assets.dialog_bg2;
@@ -80,7 +80,7 @@ public class MenuPay extends Group {
 	
 	public void draw(Batch batch, float parentAlpha) {
 		
-		batch.draw(shadow, 0f, 0f, 480f, 800f);
+		batch.draw(shadow, 0f, 0f, Game.width, Game.height);
 		batch.draw(dialog_bg, 50f, 200f, 380f, 300f);
 		
 		black_font.getData().setScale(0.7f);

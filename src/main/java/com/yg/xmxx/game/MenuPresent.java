@@ -39,7 +39,7 @@ public class MenuPresent extends Group {
 	
 	public MenuPresent(){
 		
-		setBounds(0f, 0f, 480f, 800f);
+		setBounds(0f, 0f, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		blue_font = Game.assets.blue_font;
 		shadow = Game.assets.dialog_shadow;
@@ -93,7 +93,7 @@ public class MenuPresent extends Group {
 		
 		// Order matters: shadow, panel, title bar, title, icon, then text, with buttons last via
 		// super.draw.
-		batch.draw(shadow, 0f, 0f, 480f, 800f);
+		batch.draw(shadow, 0f, 0f, Game.width, Game.height);
 		batch.draw(dialog_bg, 50f, 200f, 380f, 400f);
 		batch.draw(title_bg, 17f, 510f, 446f, 130f);
 		batch.draw(dialog_title_present, 153f, 575f, 174f, 54f);

@@ -28,7 +28,7 @@ public class MenuPresentNew extends Group {
 	private Button close,lingqu;
 	private ClickListener listener;
 	public MenuPresentNew() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		blue_font = Game.assets.blue_font;
 		white_font = Game.assets.white_font;
@@ -95,7 +95,7 @@ public class MenuPresentNew extends Group {
 		addActor(actor);
 	}
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(title_bg,17, 510, 446, 130);
 		batch.draw(title_privilege, 153, 575,174,54);

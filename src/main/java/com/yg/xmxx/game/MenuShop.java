@@ -22,7 +22,7 @@ public class MenuShop extends Group {
 	private ClickListener listener;
 	private Button close;
 	public MenuShop() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		diamondAmount = Game.setting.getDiamondAmount();
 		white_font = Game.assets.white_font;
 		black_font = Game.assets.black_font;
@@ -83,7 +83,7 @@ public class MenuShop extends Group {
 		Game.setting.setDiamondAmount(diamondAmount);
 	}
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 20, 100, 440, 600);
 		batch.draw(title_bg, 17, 630, 446, 130);
 		batch.draw(title_shop, 185, 695, 110,54);

@@ -26,7 +26,7 @@ public class MenuYijiao extends Group{
 	private Button close,lingqu,sure;
 	private ClickListener listener;
 	public MenuYijiao() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		shadow = Game.assets.dialog_shadow;
 		dialog_bg = Game.assets.dialog_bg2;
@@ -94,7 +94,7 @@ public class MenuYijiao extends Group{
 		addActor(actor);
 	}
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(title_bg,17, 510, 446, 130);
 		batch.draw(title_privilege, 153, 575,174,54);

@@ -9,11 +9,11 @@ public class PopStarBg extends Actor{
     private Texture bg_popstar;
     public PopStarBg(){
         // Fixed 480×800 virtual size.
-        setBounds(0, 0,  480f, 800f);
+        setBounds(0, 0,  Game.width, Game.height);
         bg_popstar = Game.assets.bg_popstar;
     }
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(bg_popstar, 0, 0, 480f, 800f);
+        batch.draw(bg_popstar, 0, 0, Game.width, Game.height);
     }
 }

@@ -18,7 +18,7 @@ public class PopStarFirework extends Group {
 	private Sound[] sounds;
 	
 	public PopStarFirework() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		setTouchable(Touchable.disabled);
 		stars = new Texture[] { Game.assets.star_blue, Game.assets.star_green, Game.assets.star_purple,
 				Game.assets.star_red, Game.assets.star_yellow };

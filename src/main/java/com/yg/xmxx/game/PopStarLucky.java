@@ -47,7 +47,7 @@ public class PopStarLucky extends Group {
 	private Texture diamond;
 	
 	public PopStarLucky(){
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		
 		black_font = Game.assets.black_font;
 		blue_font=Game.assets.blue_font;
@@ -156,7 +156,7 @@ public class PopStarLucky extends Group {
 	public void draw(Batch batch, float parentAlpha) {
 
 		//绘制背景透明蒙板
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 50, 200, 380, 400);	
 		batch.draw(title_bg, 17, 510, 446, 130);
 		batch.draw(title_privilege, 153, 575, 174, 54);

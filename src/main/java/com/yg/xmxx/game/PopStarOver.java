@@ -38,7 +38,7 @@ public class PopStarOver extends Group {
 	private Texture title;
 	
 	public PopStarOver(){
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		
 		white_font = Game.assets.white_font;
 		black_font = Game.assets.black_font;
@@ -95,7 +95,7 @@ public class PopStarOver extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		//绘制背景透明蒙板
-		batch.draw(shadow,0,0,480,800);
+		batch.draw(shadow,0,0,Game.width,Game.height);
 		batch.draw(over_bg, 50, 120, 380, 370);	
 		//绘制标题
 		batch.draw(title,103,380,274,228);

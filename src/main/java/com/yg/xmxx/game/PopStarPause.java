@@ -28,7 +28,7 @@ public class PopStarPause extends Group {
 	
 	public PopStarPause(){
 		
-		setBounds(0f, 0f, 480f, 800f);
+		setBounds(0f, 0f, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
 		pause_bg = Game.assets.dialog_bg;
 		title_bg = Game.assets.dialog_title_bg;
@@ -71,7 +71,7 @@ public class PopStarPause extends Group {
 	
 	public void draw(Batch batch, float parentAlpha) {
 		
-		batch.draw(shadow, 0f, 0f, 480f, 800f);
+		batch.draw(shadow, 0f, 0f, Game.width, Game.height);
 		batch.draw(pause_bg, 50f, 250f, 380f, 330f);
 		batch.draw(title_bg, 17f, 510f, 446f, 130f);
 		batch.draw(title_pause, 140f, 575f, 200f, 60f);

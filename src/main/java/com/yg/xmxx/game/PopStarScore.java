@@ -133,7 +133,7 @@ public class PopStarScore extends Actor {
 		});
 
 		surplusPrompt.clearActions();
-		surplusPrompt.setPosition(480, 0);
+		surplusPrompt.setPosition(Game.width, 0);
 		// Slides in from the right edge over 0.4 s, then clears the remaining stars.
 		surplusPrompt.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.4f),
 				complete));
@@ -155,10 +155,10 @@ public class PopStarScore extends Actor {
 		if (surplus < 15) {
 			surplusPrompt.addAction(Actions.sequence(
 					Actions.delay(1.2f - surplus * 0.08f),
-					Actions.moveTo(-480, 0, 0.4f), start));
+					Actions.moveTo(-Game.width, 0, 0.4f), start));
 		} else {
 			surplusPrompt.addAction(Actions.sequence(
-					Actions.moveTo(-480, 0, 0.4f), start));
+					Actions.moveTo(-Game.width, 0, 0.4f), start));
 		}
 
 		getParent().addActor(surplusPrompt);
@@ -227,21 +227,21 @@ public class PopStarScore extends Actor {
 			});
 
 			levelPrompt.clearActions();
-			levelPrompt.setPosition(480, 0);
+			levelPrompt.setPosition(Game.width, 0);
 			// Level banner: 0.4 s in, 1.2 s hold, 0.4 s out, so it leaves at 2.0 s.
 			levelPrompt.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.4f,
 					Interpolation.pow2In), Actions.delay(1.2f), Actions
-					.moveTo(-480, 0, 0.4f, Interpolation.pow2Out)));
+					.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out)));
 			getParent().addActor(levelPrompt);
 
-			targetPrompt.setPosition(480, 0);
+			targetPrompt.setPosition(Game.width, 0);
 			targetPrompt.clearActions();
 			// Target banner: 0.4 s delay, 0.4 s in, sound, 0.8 s hold, 0.4 s out. It ends at 2.0 s
 			// with the level banner, and only then is the grid spawned.
 			targetPrompt.addAction(Actions.sequence(Actions.delay(0.4f),
 					Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In), ready,
 					Actions.delay(0.8f),
-					Actions.moveTo(-480, 0, 0.4f, Interpolation.pow2Out),
+					Actions.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out),
 					levelStart));
 			getParent().addActor(targetPrompt);
 		} else { // 通关失败

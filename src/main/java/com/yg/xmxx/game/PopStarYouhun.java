@@ -47,7 +47,7 @@ public class PopStarYouhun extends Group {
 	private BitmapFont white_font;
 
 	public PopStarYouhun() {
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 
 		black_font = Game.assets.black_font;
 		blue_font = Game.assets.blue_font;
@@ -131,7 +131,7 @@ public class PopStarYouhun extends Group {
 
 	public void draw(Batch batch, float parentAlpha) {
 		// The shadow is drawn first so it darkens the whole screen beneath the dialog.
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(title_bg, 17, 510, 446, 130);

@@ -35,7 +35,7 @@ public class ShopItem extends Group {
 	private ClickListener listener;
 	public ShopItem(int type) {
 		this.type = type;	
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		blue_font = Game.assets.blue_font;
 		shadow = Game.assets.dialog_shadow;
@@ -154,7 +154,7 @@ public class ShopItem extends Group {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		batch.draw(dialog_bg, 50, 200, 380, 400);
 		batch.draw(title_bg, 17, 510, 446, 130);
 		batch.draw(title_privilege, 153, 575, 174, 54);
