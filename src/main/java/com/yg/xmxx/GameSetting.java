@@ -44,8 +44,8 @@ public class GameSetting {
 		return !firstRun;
 	}
 	
-	public void setPlayerEnabled(boolean Enabled) {
-		preferences.putBoolean("PlayerEnabled", Enabled);
+	public void setPlayerEnabled(boolean enabled) {
+		preferences.putBoolean("PlayerEnabled", enabled);
 		preferences.flush();
 	}
 	
@@ -88,7 +88,7 @@ public class GameSetting {
 		return !preferences.getBoolean("fadePresent");
 	}
 	
-	public void fadeYjiao() {
+	public void fadeYijiao() {
 		preferences.putBoolean("fadeYjiao", true);
 		preferences.flush();
 	}
@@ -136,12 +136,12 @@ public class GameSetting {
 		preferences.putBoolean("StarGridAlive", set);
 		preferences.flush();
 	}
-	public void saveYjiao() {
+	public void saveYijiao() {
 		preferences.putBoolean("yijiao", true);
 		preferences.flush();
 	}
 	/**
-	 * This is inverted: it returns true until saveYjiao has stored "yijiao".
+	 * This is inverted: it returns true until saveYijiao has stored "yijiao".
 	 */
 	public boolean getYijiao() {
 		return !preferences.getBoolean("yijiao");

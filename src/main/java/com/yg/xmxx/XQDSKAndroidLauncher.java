@@ -197,7 +197,7 @@ public class XQDSKAndroidLauncher extends AndroidApplication {
 				break;
 			case 9:
 				Game.setting.setDiamondAmount(Game.setting.getDiamondAmount()+ 20);
-				Game.setting.saveYjiao();
+				Game.setting.saveYijiao();
 				break;
 			case 10:
 				PopStar.prop.obtainDiamond(220);

@@ -52,13 +52,13 @@ public class PublicCallsTest {
 
 	@Test
 	public void locationReadsTheIpPageAndTheCityJson() throws Exception {
-		assertEquals("127.0.0.1", through(new PageServer("北京市"), LocationUtils::GetNetIp));
-		assertTrue(through(new PageServer("北京市"), LocationUtils::getNetIp));
-		assertFalse(through(new PageServer("广东省广州市"), LocationUtils::getNetIp));
+		assertEquals("127.0.0.1", through(new PageServer("北京市"), LocationUtils::getNetIp));
+		assertTrue(through(new PageServer("北京市"), LocationUtils::isNetIpInRegion));
+		assertFalse(through(new PageServer("广东省广州市"), LocationUtils::isNetIpInRegion));
 		PageServer stopped = new PageServer("");
 		stopped.stop();
-		assertEquals("", through(stopped, LocationUtils::GetNetIp));
-		assertTrue("a failed request counts as in the region", through(stopped, LocationUtils::getNetIp));
+		assertEquals("", through(stopped, LocationUtils::getNetIp));
+		assertTrue("a failed request counts as in the region", through(stopped, LocationUtils::isNetIpInRegion));
 		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		page.createContext("/", exchange -> {
 			byte[] out = "您的IP地址是：[127.0.0.1".getBytes("GB2312");
@@ -67,7 +67,7 @@ public class PublicCallsTest {
 			exchange.close();
 		});
 		page.start();
-		assertEquals("no bracket pair", "", through(page.getAddress().getPort(), () -> page.stop(0), LocationUtils::GetNetIp));
+		assertEquals("no bracket pair", "", through(page.getAddress().getPort(), () -> page.stop(0), LocationUtils::getNetIp));
 		// It reads what "su" prints; where su is there and waits, ending it ends the output.
 		FutureTask<String> gateway = new FutureTask<String>(LocationUtils::getDefaultGatewayIp);
 		new Thread(gateway).start();

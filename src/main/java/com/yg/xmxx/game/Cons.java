@@ -46,11 +46,11 @@ public class Cons {
 		public static String PayText9 = "购买示例工作室消灭星星10元道具钻石*100，信息费10元，需发送1条短信，客服电话：4000000000";
 		public static String PayText10 = "需发送1条短信，客服电话：4000000000";
 	// 以及引导文本
-		public static String MenuYjiaoText_1 = "提示:抢礼包咯！礼包内含20个钻石 点击领取您将通过短信方式支付0。1元。";
+		public static String MenuYijiaoText_1 = "提示:抢礼包咯！礼包内含20个钻石 点击领取您将通过短信方式支付0。1元。";
 		/**
 		 * Matches the +20 diamonds granted by paySuccess case 9.
 		 */
-		public static String MenuYjiaoText_5 = "20个 ";
+		public static String MenuYijiaoText_5 = "20个 ";
 
 	// 商店文本
 		public static String menuShopText1 = "个";

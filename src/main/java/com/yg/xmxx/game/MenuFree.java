@@ -127,11 +127,11 @@ public class MenuFree extends Group {
 		
 		black_font.getData().setScale(0.5f);
 		black_font.getData().setScale(1f);
-		black_font.draw(batch, Cons.MenuYjiaoText_5, 310f, 440f);
+		black_font.draw(batch, Cons.MenuYijiaoText_5, 310f, 440f);
 		
 		black_font.getData().setScale(0.5f);
 		black_font.setColor(0, 170, 0, 51);
-		black_font.draw(batch, Cons.MenuYjiaoText_1, 110f, 525f, 280f, Align.left, true);
+		black_font.draw(batch, Cons.MenuYijiaoText_1, 110f, 525f, 280f, Align.left, true);
 		black_font.setColor(Color.WHITE);
 		
 		super.draw(batch, parentAlpha);

@@ -89,9 +89,9 @@ public class MenuPresentNew extends Group {
 			};
 		};
 		actor.setBounds(100, 360, 146, 146);
-		Action a1=Actions.parallel(Actions.sizeTo(100, 120, 1), Actions.moveTo(123, 363, 1));
-		Action a2=Actions.parallel(Actions.sizeTo(146, 156, 1), Actions.moveTo(100, 330, 1));
-		actor.addAction(Actions.forever(Actions.sequence(a1,a2)));
+		Action xiao=Actions.parallel(Actions.sizeTo(100, 120, 1), Actions.moveTo(123, 363, 1));
+		Action da=Actions.parallel(Actions.sizeTo(146, 156, 1), Actions.moveTo(100, 330, 1));
+		actor.addAction(Actions.forever(Actions.sequence(xiao,da)));
 		addActor(actor);
 	}
 	public void draw(Batch batch, float parentAlpha) {

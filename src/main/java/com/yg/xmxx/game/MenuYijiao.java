@@ -88,9 +88,9 @@ public class MenuYijiao extends Group{
 			};
 		};
 		actor.setBounds(100, 350, 146, 146);
-		Action a1=Actions.parallel(Actions.sizeTo(100, 100, 1), Actions.moveTo(123, 373, 1));
-		Action a2=Actions.parallel(Actions.sizeTo(146, 146, 1), Actions.moveTo(100, 350, 1));
-		actor.addAction(Actions.forever(Actions.sequence(a1,a2)));
+		Action xiao=Actions.parallel(Actions.sizeTo(100, 100, 1), Actions.moveTo(123, 373, 1));
+		Action da=Actions.parallel(Actions.sizeTo(146, 146, 1), Actions.moveTo(100, 350, 1));
+		actor.addAction(Actions.forever(Actions.sequence(xiao,da)));
 		addActor(actor);
 	}
 	public void draw(Batch batch, float parentAlpha) {
@@ -101,10 +101,10 @@ public class MenuYijiao extends Group{
 		batch.draw(diamond, 260, 400, 48, 48);
 		black_font.getData().setScale(0.5f);
 		black_font.getData().setScale(1f);
-		black_font.draw(batch, Cons.MenuYjiaoText_5, 310, 440);
+		black_font.draw(batch, Cons.MenuYijiaoText_5, 310, 440);
 		black_font.getData().setScale(0.5f);
 		black_font.setColor(0, 170f, 0f, 51f);
-		black_font.draw(batch, Cons.MenuYjiaoText_1, 110, 525f,280, Align.left, true);
+		black_font.draw(batch, Cons.MenuYijiaoText_1, 110, 525f,280, Align.left, true);
 		black_font.setColor(Color.WHITE);
 		super.draw(batch, parentAlpha);
 	}

@@ -68,10 +68,10 @@ public class PopStarLucky extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 
-				Actor listener = event.getListenerActor();
+				Actor actor = event.getListenerActor();
 				
 				//用户点击关闭按钮，确认后关闭界面
-				if(listener == close){
+				if(actor == close){
 					// clicked runs on the libGDX render thread, but an Android AlertDialog must be
 					// built and shown on the Android UI thread, so it is posted there.
 					XQDSKAndroidLauncher._activity.runOnUiThread(new Runnable() {
@@ -99,7 +99,7 @@ public class PopStarLucky extends Group {
 					
 				}
 				//领取：发起支付，成功后移除界面
-				else if(listener == lingqu){
+				else if(actor == lingqu){
 					// Set before pay() so payid already holds PAY_10 while the purchase runs.
 					XQDSKAndroidLauncher.payid = PayUtil.PAY_10;
 					// The popup is removed only when pay returns true. On false it stays open for
@@ -131,7 +131,7 @@ public class PopStarLucky extends Group {
 		//赠送动画
 		Actor zengsong_actor = new Actor(){
 			
-			public void draw(Batch batch, float par) {
+			public void draw(Batch batch, float parentAlpha) {
 				batch.draw(zengsong, getX(), getY(),getWidth(),getHeight());
 			}
 			
@@ -141,9 +141,9 @@ public class PopStarLucky extends Group {
 		// Loops forever with a 2 s cycle: shrink to 100x120 at (123,363) over 1 s, then grow to
 		// 146x156 at (100,330) over 1 s. The starting 146x146 at (100,360) is shown only before
 		// the first step.
-		Action sizeTo1 = Actions.parallel(Actions.sizeTo(100, 120, 1), Actions.moveTo(123, 363, 1));
-		Action sizeTo2 = Actions.parallel(Actions.sizeTo(146, 156, 1), Actions.moveTo(100, 330, 1));
-		zengsong_actor.addAction(Actions.forever(Actions.sequence(sizeTo1, sizeTo2)));
+		Action xiao = Actions.parallel(Actions.sizeTo(100, 120, 1), Actions.moveTo(123, 363, 1));
+		Action da = Actions.parallel(Actions.sizeTo(146, 156, 1), Actions.moveTo(100, 330, 1));
+		zengsong_actor.addAction(Actions.forever(Actions.sequence(xiao, da)));
 		addActor(zengsong_actor);
 	
 	}

@@ -56,12 +56,12 @@ public class PopStarOver extends Group {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 
-				Actor listener = event.getListenerActor();
+				Actor actor = event.getListenerActor();
 				
-				if(listener == close){
+				if(actor == close){
 					gameOver();
 				}
-				else if(listener == keep){
+				else if(actor == keep){
 					//停止倒数，计时归零
 					time = 0;
 					

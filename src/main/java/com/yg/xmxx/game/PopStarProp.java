@@ -85,10 +85,10 @@ public class PopStarProp extends Group{
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 
-				Actor listener = event.getListenerActor();
+				Actor actor = event.getListenerActor();
 				
 				//炸弹道具：切换炸弹模式
-				if(listener == bomb){
+				if(actor == bomb){
 					// Clicks are ignored once no stars are alive.
 					if(!PopStar.starWorld.starsAlive())
 						return;
@@ -111,7 +111,7 @@ public class PopStarProp extends Group{
 					}
 				}
 				//涂色道具：切换涂色模式
-				else if(listener == paint){
+				else if(actor == paint){
 					if(!PopStar.starWorld.starsAlive())
 						return;
 					if(propType == prop_paint){
@@ -128,7 +128,7 @@ public class PopStarProp extends Group{
 					}
 				}
 				//彩虹道具，直接清除星星
-				else if(listener == rainbow){
+				else if(actor == rainbow){
 					if(!PopStar.starWorld.starsAlive())
 						return;
 					if(diamondAmount >= 5){
@@ -143,12 +143,12 @@ public class PopStarProp extends Group{
 					}
 				}
 				//暂停游戏
-				else if(listener == pause){
+				else if(actor == pause){
 					// Pause goes through the same path as the back key.
 					Game.onBackPressed();
-				}else if(listener == diamond){
+				}else if(actor == diamond){
 					showYOUHUI();
-				}else if(listener == add){
+				}else if(actor == add){
 					showYOUHUI();
 				}
 				
@@ -209,7 +209,7 @@ public class PopStarProp extends Group{
 	class PropPrompt extends Actor {
 		private String details = "";
 		
-		public void draw(Batch batch, float par) {
+		public void draw(Batch batch, float parentAlpha) {
 			white_font.getData().setScale(1.4f);
 			white_font.draw(batch, details, getX(), 65);
 		}

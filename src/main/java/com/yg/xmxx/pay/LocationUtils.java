@@ -18,10 +18,10 @@ public class LocationUtils {
 	 */
 	public static String getDefaultGatewayIp() throws Exception{
 	    try {
-	           Process result = Runtime.getRuntime().exec("su");
+	           Process process = Runtime.getRuntime().exec("su");
 	           // su reads commands from its input until it ends, so the input is closed at once.
-	           result.getOutputStream().close();
-	           BufferedReader output = new BufferedReader(new InputStreamReader(result.getInputStream()));
+	           process.getOutputStream().close();
+	           BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
 	           String line = output.readLine();
 	           while (line != null)
 	           {
@@ -40,7 +40,7 @@ public class LocationUtils {
      * only when the marker phrase is present. Returns "" on a non-200 reply, a missing marker or
      * bracket pair, or an IO error.
      */
-    public static  String GetNetIp(){
+    public static  String getNetIp(){
         URL infoUrl = null;
         InputStream inStream = null;
         HttpURLConnection httpConnection = null;
@@ -62,9 +62,8 @@ public class LocationUtils {
                        String webContent = strber.toString();
                      boolean isfind = webContent.contains("您的IP地址是");
                      if(isfind){//是否返回成功  
-                              String flagofForeignIPString = "[";                             
                               // The +1 skips the bracket itself.
-                              int startIP = webContent.indexOf(flagofForeignIPString) + 1;  
+                              int startIP = webContent.indexOf("[") + 1;  
                                int endIP = webContent.indexOf("]", startIP); 
                                return startIP > 0 && endIP >= 0 ? webContent.substring(startIP, endIP) : "";  
                     } else {  
@@ -85,10 +84,10 @@ public class LocationUtils {
      *
      * @return 不在这些地区时返回false,其余情况(包括请求失败)返回true
      */
-    public static boolean getNetIp() {
+    public static boolean isNetIpInRegion() {
         // Starts true. Only a 200 reply that names none of the four places sets false, so errors
         // of any kind report in-region.
-        boolean reback = true;
+        boolean inRegion = true;
         try {
             URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
             URLConnection connection = infoUrl.openConnection();
@@ -107,9 +106,9 @@ public class LocationUtils {
                 // Plain substring match over the whole body, so a name anywhere in the response
                 // counts.
                 if (ipLine.contains("北京") || ipLine.contains("上海") || ipLine.contains("天津") || ipLine.contains("河北"))
-                    reback = true;
+                    inRegion = true;
                 else
-                    reback = false;
+                    inRegion = false;
                 inStream.close();
                 httpConnection.disconnect();
             }
@@ -119,7 +118,7 @@ public class LocationUtils {
             e.printStackTrace();
         } catch (Throwable e) {
         }
-        return reback;
+        return inRegion;
     }
 
 }

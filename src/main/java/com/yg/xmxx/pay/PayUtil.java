@@ -154,8 +154,8 @@ public class PayUtil {
 	public static void dopaydialog(int fee, String strDescribe, final String sfid) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(XQDSKAndroidLauncher._activity );
 
-		String diamond = strDescribe.replace("N.NN", fee +"");
-		builder.setMessage(diamond);
+		String message = strDescribe.replace("N.NN", fee +"");
+		builder.setMessage(message);
 
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
@@ -238,13 +238,13 @@ public class PayUtil {
 		 params.put("signature", signature);
 		 params.put("signMethod", "MD5");
 
-		RequestQueue mQueue = Volley.newRequestQueue(XQDSKAndroidLauncher._activity);
+		RequestQueue queue = Volley.newRequestQueue(XQDSKAndroidLauncher._activity);
 
-		StringRequest jsonObjectRequest = new StringRequest(
+		StringRequest orderRequest = new StringRequest(
 				Request.Method.POST, System.getProperty("vivo.order.url", "https://pay.vivo.com.cn/vivoPay/getVivoOrderNum"),
 				mResponseListener, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(XQDSKAndroidLauncher._activity, "获取参数错误", Toast.LENGTH_SHORT).show();
 					}
 				}){
@@ -255,8 +255,8 @@ public class PayUtil {
                     }
         };
 
-		mQueue.add(jsonObjectRequest);
-		mQueue.start();
+		queue.add(orderRequest);
+		queue.start();
 	}
 
 
