@@ -125,7 +125,6 @@ public class MenuFree extends Group {
 		batch.draw(title_privilege, 153f, 575f, 174f, 54f);
 		batch.draw(diamond, 260f, 400f, 48f, 48f);
 		
-		black_font.getData().setScale(0.5f);
 		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuYijiaoText_5, 310f, 440f);
 		

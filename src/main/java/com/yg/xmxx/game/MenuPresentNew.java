@@ -101,7 +101,6 @@ public class MenuPresentNew extends Group {
 		batch.draw(title_privilege, 153, 575,174,54);
 		batch.draw(diamond, 250, 440, 48, 48);
 		batch.draw(diamond, 250+24, 440-50, 48, 48);
-		black_font.getData().setScale(0.5f);
 		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuPresentText_5, 300, 480);
 		black_font.draw(batch, Cons.MenuPresentText_6, 300+24, 430);

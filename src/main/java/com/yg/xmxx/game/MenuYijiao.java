@@ -99,7 +99,6 @@ public class MenuYijiao extends Group{
 		batch.draw(title_bg,17, 510, 446, 130);
 		batch.draw(title_privilege, 153, 575,174,54);
 		batch.draw(diamond, 260, 400, 48, 48);
-		black_font.getData().setScale(0.5f);
 		black_font.getData().setScale(1f);
 		black_font.draw(batch, Cons.MenuYijiaoText_5, 310, 440);
 		black_font.getData().setScale(0.5f);

@@ -165,8 +165,6 @@ public class PopStarLucky extends Group {
 
 		
 		//绘制提示信息
-		black_font.getData().setScale(0.5f);
-		
 		// The fonts are shared Game.assets objects that other popups rescale, so each draw sets
 		// the scale it needs before drawing.
 		black_font.getData().setScale(1f);

@@ -201,9 +201,9 @@ public class PopStarProp extends Group{
 		white_font.getData().setScale(0.9f);
 		//绘制钻石数量
 		diamondAmount = Game.setting.getDiamondAmount();
-		temp = new StringBuilder().append(diamondAmount).toString();
+		temp = "" + diamondAmount;
 		// Right-aligned about 10 px per digit: 25 gives x 380, 1250 gives x 360.
-		white_font.draw(batch,""+diamondAmount, 400-temp.length()*10, 710);
+		white_font.draw(batch, temp, 400-temp.length()*10, 710);
  	}
 	
 	class PropPrompt extends Actor {

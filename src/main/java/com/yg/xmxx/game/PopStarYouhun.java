@@ -140,7 +140,6 @@ public class PopStarYouhun extends Group {
 		batch.draw(diamond, 250, 440, 48, 48);
 		batch.draw(diamond, 274, 390, 48, 48);
 
-		black_font.getData().setScale(0.5f);
 		black_font.getData().setScale(1.0f);
 		black_font.draw(batch, Cons.MenuPresentText_5, 300, 480);
 		black_font.draw(batch, Cons.MenuPresentText_5, 324, 430);

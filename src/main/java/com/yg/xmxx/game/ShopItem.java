@@ -160,11 +160,7 @@ public class ShopItem extends Group {
 		batch.draw(title_privilege, 153, 575, 174, 54);
 		batch.draw(diamond, 250, 400, 48, 48);
 		black_font.setColor(0.0f, 170.0f, 0.0f, 51.0f);
-		if(XQDSKAndroidLauncher.ispingbi){
-			black_font.getData().setScale(0.6f);
-		}else{
-			black_font.getData().setScale(0.6f);
-		}
+		black_font.getData().setScale(0.6f);
 		switch (type) {
 			case 3:
 				black_font.draw(batch, Cons.PayText5, 120, 540, 250, Align.left, true); 

@@ -12,15 +12,9 @@ public class ResultBroadCast extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.context = context;
-		String code = null;
-		String result = null;
-		String pay = null;
-
-		code = intent.getStringExtra("code");
-
-		result = intent.getStringExtra("result");
-
-		pay = intent.getStringExtra("pay");
+		String code = intent.getStringExtra("code");
+		String result = intent.getStringExtra("result");
+		String pay = intent.getStringExtra("pay");
 
 		Log.e("ResultBroadCast", "ResultBroadCast\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd,result = " + result + ",code = " + code);
 		Log.e("ResultBroadCast", "ResultBroadCast\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd,pay = " + pay);
