@@ -39,7 +39,7 @@ public class PopStarWorld extends Group {
 	private boolean over;
 	
 	public PopStarWorld() {
-		setBounds(0, 0, 480, 480);
+		setBounds(0, 0, SIZE * STAR, SIZE * STAR);
 		textures = new Texture[] { Game.assets.star_blue, Game.assets.star_green, Game.assets.star_purple,
 				Game.assets.star_red, Game.assets.star_yellow };
 		
@@ -81,7 +81,7 @@ public class PopStarWorld extends Group {
 		reset();
 		for (int row = 0; row < SIZE; row++) {
 			for (int col = 0; col < SIZE; col++) {
-				place(row, col, MathUtils.random(textures.length - 1)).moveBy(0, 480);
+				place(row, col, MathUtils.random(textures.length - 1)).moveBy(0, SIZE * STAR);
 			}
 		}
 		settle();
